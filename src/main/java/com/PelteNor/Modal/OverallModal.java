@@ -1,0 +1,7 @@
+package com.PelteNor.Modal;
+
+/**
+ * Element type of HomeFragment's overallModalArrayList, which nothing fills yet.
+ */
+public class OverallModal {
+}
