@@ -108,8 +108,9 @@ public class HomeFragment extends Fragment{
 
             public void onSwipeLeft() {
 
-                // Swiping left moves to a higher index. The last index has no next date.
-                if (dateList.size() - 1 == newPos) {
+                // Swiping left moves to a higher index. The last index, or an empty list, has no
+                // next date.
+                if (dateList.size() - 1 <= newPos) {
 
                     alertDialog();
                 } else {
@@ -357,14 +358,15 @@ public class HomeFragment extends Fragment{
     }
 
     /**
-     * dateList is only appended to and never cleared, so each call adds every date again.
+     * dateList is cleared and filled again, so a view made again keeps each date once.
      */
     public void getOverallDate() {
 
+        dateList.clear();
         try {
             JSONObject jsonObject = new JSONObject(new SharedPreferencesUtils(getActivity()).getOverall());
             JSONArray jsonArray = jsonObject.getJSONArray("Overall");
-            if (jsonArray != null) {
+            if (jsonArray != null && jsonArray.length() > 0) {
 
                 for (int i = 0; i < jsonArray.length(); i++) {
 

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ public class HomeFragmentTest {
     private static final String D1 = "2026-12-01", D2 = "2026-12-02", D3 = "2026-12-03";
     private static final int RED = 0xFFC62828, ORANGE = 0xFFFF9800, GREEN = 0xFF8BC34A;
 
+    private FragmentActivity activity;
     private View screen;
 
     private static String day(String date, String... values) {
@@ -75,7 +78,16 @@ public class HomeFragmentTest {
     }
 
     private void start() {
-        screen = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.swipe_layout);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = activity.findViewById(R.id.swipe_layout);
+    }
+
+    /** Detaches and attaches HomeFragment, so that the same instance makes its view again. */
+    private void remakeView() {
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        screen = activity.findViewById(R.id.swipe_layout);
     }
 
     private String text(int id) {
@@ -188,6 +200,13 @@ public class HomeFragmentTest {
         StartApp.fling(screen, false);
         assertEquals(D3, text(R.id.txt_date));
         assertEquals("30 12 5", durations(R.id.recyclerView_oab));
+
+        // A view made again on the same fragment still ends at the last date
+        remakeView();
+        assertEquals(D3, text(R.id.txt_date));
+        StartApp.fling(screen, false);
+        assertEquals("No data found for next date.", takeAlert());
+        assertEquals(D3, text(R.id.txt_date));
     }
 
     @Test
@@ -195,6 +214,12 @@ public class HomeFragmentTest {
         start();
         assertEquals("", text(R.id.txt_date));
         assertNull(list(R.id.recyclerView_tab).getAdapter());
+        StartApp.fling(screen, false);
+        assertEquals("No data found for next date.", takeAlert());
+
+        StartApp.store("{\"Overall\":[]}", "{}", "{}");
+        start();
+        assertEquals("", text(R.id.txt_date));
 
         startOnThreeDates("{}");
         assertValue(R.id.tab_txt, "92.0", RED);
