@@ -75,12 +75,12 @@ public class OABAdatper extends RecyclerView.Adapter<OABAdatper.MyViewHolder> {
 
             // Each id must exist in detail_row. Otherwise findViewById returns null and the
             // matching setText in onBindViewHolder throws.
-            s_time = (TextView) item.findViewById(R.id.s_time);
-            e_time = (TextView) item.findViewById(R.id.e_time);
-            name = (TextView) item.findViewById(R.id.name);
-            description =(TextView) item.findViewById(R.id.description);
-            duraction = (TextView) item.findViewById(R.id.duraction);
-            spa = (TextView) item.findViewById(R.id.spa);
+            s_time = item.findViewById(R.id.s_time);
+            e_time = item.findViewById(R.id.e_time);
+            name = item.findViewById(R.id.name);
+            description = item.findViewById(R.id.description);
+            duraction = item.findViewById(R.id.duraction);
+            spa = item.findViewById(R.id.spa);
 
 
         }

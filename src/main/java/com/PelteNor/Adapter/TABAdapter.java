@@ -72,12 +72,12 @@ public class TABAdapter extends RecyclerView.Adapter<TABAdapter.MyViewHolder> {
 
             // These ids must all exist in detail_row. A missing one leaves a null field that
             // throws when bound.
-            s_time = (TextView) item.findViewById(R.id.s_time);
-            e_time = (TextView) item.findViewById(R.id.e_time);
-            name = (TextView) item.findViewById(R.id.name);
-            description =(TextView) item.findViewById(R.id.description);
-            duraction = (TextView) item.findViewById(R.id.duraction);
-            spa = (TextView) item.findViewById(R.id.spa);
+            s_time = item.findViewById(R.id.s_time);
+            e_time = item.findViewById(R.id.e_time);
+            name = item.findViewById(R.id.name);
+            description = item.findViewById(R.id.description);
+            duraction = item.findViewById(R.id.duraction);
+            spa = item.findViewById(R.id.spa);
 
 
         }

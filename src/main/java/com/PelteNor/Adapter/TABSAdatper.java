@@ -60,8 +60,8 @@ public class TABSAdatper extends RecyclerView.Adapter<TABSAdatper.MyViewHolder> 
             super(item);
 
             // Both ids must exist in tabs_detail_row, or binding hits a null TextView.
-            t_availability = (TextView) item.findViewById(R.id.t_availability);
-            s_system = (TextView) item.findViewById(R.id.s_system);
+            t_availability = item.findViewById(R.id.t_availability);
+            s_system = item.findViewById(R.id.s_system);
 
         }
     }

@@ -65,16 +65,16 @@ public class HomeFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.home_fragment, container, false);
 
-        txt_date = (TextView) v.findViewById(R.id.txt_date);
-        tab_txt = (TextView) v.findViewById(R.id.tab_txt);
-        oab_txt = (TextView) v.findViewById(R.id.oab_txt);
-        tabcs_txt = (TextView) v.findViewById(R.id.tabcs_txt);
-        rt_txt = (TextView) v.findViewById(R.id.rt_txt);
-        ro_txt = (TextView) v.findViewById(R.id.ro_txt);
-        recyclerView_tab = (RecyclerView) v.findViewById(R.id.recyclerView_tab);
-        recyclerView_oab = (RecyclerView) v.findViewById(R.id.recyclerView_oab);
-        recyclerView_tabs = (RecyclerView) v.findViewById(R.id.RecyclerView_tabs);
-        swipe_layout = (LinearLayout) v.findViewById(R.id.swipe_layout);
+        txt_date = v.findViewById(R.id.txt_date);
+        tab_txt = v.findViewById(R.id.tab_txt);
+        oab_txt = v.findViewById(R.id.oab_txt);
+        tabcs_txt = v.findViewById(R.id.tabcs_txt);
+        rt_txt = v.findViewById(R.id.rt_txt);
+        ro_txt = v.findViewById(R.id.ro_txt);
+        recyclerView_tab = v.findViewById(R.id.recyclerView_tab);
+        recyclerView_oab = v.findViewById(R.id.recyclerView_oab);
+        recyclerView_tabs = v.findViewById(R.id.RecyclerView_tabs);
+        swipe_layout = v.findViewById(R.id.swipe_layout);
 
         recyclerView_tab.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView_oab.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
