@@ -20,12 +20,12 @@ import java.util.ArrayList;
 public class TABSAdatper extends RecyclerView.Adapter<TABSAdatper.MyViewHolder> {
 
     private Context context;
-    private ArrayList<DetailsBcsModal> btsMOdals;
+    private ArrayList<DetailsBcsModal> bcsModals;
 
     public TABSAdatper(Context context, ArrayList<DetailsBcsModal> detailsBcsModalArrayList) {
 
         this.context = context;
-        this.btsMOdals=detailsBcsModalArrayList;
+        this.bcsModals=detailsBcsModalArrayList;
     }
 
     @NonNull
@@ -40,8 +40,8 @@ public class TABSAdatper extends RecyclerView.Adapter<TABSAdatper.MyViewHolder> 
     public void onBindViewHolder(@NonNull TABSAdatper.MyViewHolder holder, int position) {
 
         // Both fields are reset on every bind because holders are recycled.
-        holder.t_availability.setText(btsMOdals.get(position).getAvailability());
-        holder.s_system.setText(btsMOdals.get(position).getSystem());
+        holder.t_availability.setText(bcsModals.get(position).getAvailability());
+        holder.s_system.setText(bcsModals.get(position).getSystem());
 
 
     }
@@ -49,7 +49,7 @@ public class TABSAdatper extends RecyclerView.Adapter<TABSAdatper.MyViewHolder> 
     @Override
     public int getItemCount() {
         // Every item is shown, and an empty list shows no rows.
-        return btsMOdals.size();
+        return bcsModals.size();
 
     }
 

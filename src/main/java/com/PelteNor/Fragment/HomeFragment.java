@@ -344,7 +344,7 @@ public class HomeFragment extends Fragment{
 
                     }
                 }
-                Log.e("btsArrayList",String.valueOf(bcsArrayList.size()));
+                Log.e("bcsArrayList",String.valueOf(bcsArrayList.size()));
                 tabsAdatper = new TABSAdatper(getActivity(), bcsArrayList);
                 tabsAdatper.notifyDataSetChanged();
                 recyclerView_tabs.setAdapter(tabsAdatper);
