@@ -52,8 +52,8 @@ public class HomeFragment extends Fragment{
     LinearLayout layout_red1,layout_ornange1,layout_yellow1;
     LinearLayout swipe_layout;
     ArrayList<OverallModal> overallModalArrayList=new ArrayList<>();
-    ArrayList<DetailsBtsMOdal> btsArrayList=new ArrayList<>();
-    ArrayList<DetailsBtsMOdal> btsArrayList1=new ArrayList<>();
+    ArrayList<DetailsBtsMOdal> btsOperationalArrayList=new ArrayList<>();
+    ArrayList<DetailsBtsMOdal> btsTechnicalArrayList=new ArrayList<>();
     ArrayList<DetailsBcsModal> bcsArrayList=new ArrayList<>();
     ArrayList<String> dateList=new ArrayList<>();
 
@@ -230,8 +230,8 @@ public class HomeFragment extends Fragment{
     public void getDetailsBts(String date){
         // These lists are the same objects the adapters wrap, so clearing them empties what any
         // existing adapter shows.
-        btsArrayList.clear();
-        btsArrayList1.clear();
+        btsOperationalArrayList.clear();
+        btsTechnicalArrayList.clear();
 
         try {
             JSONObject jsonObject = new JSONObject(new SharedPreferencesUtils(getActivity()).getDetailsBTS());
@@ -257,18 +257,18 @@ public class HomeFragment extends Fragment{
 
                         if (obj.getString("category").equalsIgnoreCase("BTS_operational")) {
                             DetailsBtsMOdal obj1 = new DetailsBtsMOdal(item_date, category, starttime, endtime, name, description, duration, spa);
-                            btsArrayList.add(obj1);
+                            btsOperationalArrayList.add(obj1);
                         }
 
                         if (obj.getString("category").equalsIgnoreCase("BTS_technical")) {
                             DetailsBtsMOdal obj2 = new DetailsBtsMOdal(item_date, category, starttime, endtime, name, description, duration, spa);
-                            btsArrayList1.add(obj2);
+                            btsTechnicalArrayList.add(obj2);
                         }
 
                     }
                 }
                 // Longest duration first
-                Collections.sort(btsArrayList1, new Comparator<DetailsBtsMOdal>() {
+                Collections.sort(btsTechnicalArrayList, new Comparator<DetailsBtsMOdal>() {
                     @Override
                     public int compare(DetailsBtsMOdal o1, DetailsBtsMOdal o2) {
                         Long abc1 = new Long(o1.getDuration());
@@ -284,14 +284,14 @@ public class HomeFragment extends Fragment{
                     detailsBtsAdapter.notifyDataSetChanged();
                 }
 
-                Log.e("btsArrayList1",String.valueOf(btsArrayList1.size()));
+                Log.e("btsTechnicalArrayList",String.valueOf(btsTechnicalArrayList.size()));
                 // BTS_technical rows go to recyclerView_tab. Sorting first decides which 20
                 // TABAdapter shows.
-                detailsBtsAdapter = new TABAdapter(getActivity(),btsArrayList1);
+                detailsBtsAdapter = new TABAdapter(getActivity(),btsTechnicalArrayList);
                 detailsBtsAdapter.notifyDataSetChanged();
                 recyclerView_tab.setAdapter(detailsBtsAdapter);
 
-                Collections.sort(btsArrayList, new Comparator<DetailsBtsMOdal>() {
+                Collections.sort(btsOperationalArrayList, new Comparator<DetailsBtsMOdal>() {
                     @Override
                     public int compare(DetailsBtsMOdal o1, DetailsBtsMOdal o2) {
                         Long abc1 = new Long(o1.getDuration());
@@ -307,7 +307,7 @@ public class HomeFragment extends Fragment{
 
                 // BTS_operational rows go to recyclerView_oab, longest first, capped at 20 by
                 // OABAdatper.
-                oabAdatper = new OABAdatper(getActivity(),btsArrayList);
+                oabAdatper = new OABAdatper(getActivity(),btsOperationalArrayList);
                 oabAdatper.notifyDataSetChanged();
                 recyclerView_oab.setAdapter(oabAdatper);
 
