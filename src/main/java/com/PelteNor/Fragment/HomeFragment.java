@@ -271,10 +271,9 @@ public class HomeFragment extends Fragment{
                 Collections.sort(btsTechnicalArrayList, new Comparator<DetailsBtsMOdal>() {
                     @Override
                     public int compare(DetailsBtsMOdal o1, DetailsBtsMOdal o2) {
-                        Long abc1 = new Long(o1.getDuration());
-                        Long abc2 = new Long(o2.getDuration());
-                        int sComp = abc2.compareTo(abc1);
-                        return sComp;
+                        Long duration1 = new Long(o1.getDuration());
+                        Long duration2 = new Long(o2.getDuration());
+                        return duration2.compareTo(duration1);
                     }
                 });
 
@@ -294,10 +293,9 @@ public class HomeFragment extends Fragment{
                 Collections.sort(btsOperationalArrayList, new Comparator<DetailsBtsMOdal>() {
                     @Override
                     public int compare(DetailsBtsMOdal o1, DetailsBtsMOdal o2) {
-                        Long abc1 = new Long(o1.getDuration());
-                        Long abc2 = new Long(o2.getDuration());
-                        int sComp = abc2.compareTo(abc1);
-                        return sComp;
+                        Long duration1 = new Long(o1.getDuration());
+                        Long duration2 = new Long(o2.getDuration());
+                        return duration2.compareTo(duration1);
                     }
                 });
 
